@@ -87,12 +87,10 @@ public class TokenContainer implements Comparable {
 	}
 
 	public int compareTo(Object arg0) {
-		// Compares this spammyness with the other token's interestingness and returns only 1 or 0,
-		// never a negative value; a non-TokenContainer argument throws ClassCastException.
-		if (this.spammyness > ((TokenContainer) arg0).getInterestingness()) {
-			return 1;
-		}
-		return 0;
+		// Sorts the most interesting token first; a non-TokenContainer argument throws
+		// ClassCastException.
+		return Double.compare(((TokenContainer) arg0).getInterestingness(),
+				this.getInterestingness());
 	}
 
      public void setMaxSpammyness(double maxSpammyness) {
