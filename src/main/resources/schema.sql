@@ -13,8 +13,9 @@ CREATE TABLE IF NOT EXISTS bayesfilter (
 	spam INT NOT NULL DEFAULT 0,
 	ham INT NOT NULL DEFAULT 0
 );
--- one row: the number of spam and ham texts trained
+-- one row: the number of spam and ham texts trained, added here unless it is there
 CREATE TABLE IF NOT EXISTS bayes_counts (
 	spam INT NOT NULL DEFAULT 0,
 	ham INT NOT NULL DEFAULT 0
 );
+INSERT INTO bayes_counts SELECT 0, 0 FROM DUAL WHERE NOT EXISTS (SELECT * FROM bayes_counts);
