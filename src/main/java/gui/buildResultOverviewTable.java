@@ -142,6 +142,9 @@ public class buildResultOverviewTable {
 
 		scrollPane = new JScrollPane(mT);
 		tokenPanel.add(scrollPane, BorderLayout.CENTER);
+		// the panel may already be shown: lay out and paint the new table
+		tokenPanel.revalidate();
+		tokenPanel.repaint();
 	}// end of setTokenTable()
 
 }// end of class buildResultOverviewTable

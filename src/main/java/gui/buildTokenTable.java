@@ -188,6 +188,9 @@ public class buildTokenTable {
 		mT.setDefaultRenderer(Object.class, ren);
 		scrollPane = new JScrollPane(mT);
 		tokenPanel.add(scrollPane, BorderLayout.CENTER);
+		// the panel may already be shown: lay out and paint the new table
+		tokenPanel.revalidate();
+		tokenPanel.repaint();
 
 	}// end of setTokenTable()
 

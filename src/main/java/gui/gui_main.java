@@ -94,8 +94,6 @@ public class gui_main {
 	private static void showDBTokens() {
 		buildTokenTable.getInstance().setTokenTable(
 				toVector(filter.queryDBForInterestingTokens(-1)));
-		mainFrame.validate();
-		mainFrame.repaint();
 	}// end of showDBTokens()
 
 	/**
@@ -131,7 +129,6 @@ public class gui_main {
 			usedTokens[i][1] = Double.toString(tmpContainer.getSpammyness());
 		}
 		buildResultOverviewTable.getInstance().setTokenTable(usedTokens);
-		mainFrame.validate();
 
 		// number of known tokens in each range of 10% spammyness
 		final int[] spammyness = new int[10];

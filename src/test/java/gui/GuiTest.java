@@ -98,6 +98,11 @@ public class GuiTest {
 						MouseEvent.BUTTON1));
 			}
 		});
+		// waits for the layout that the click queued
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
 	}
 
 	private static void learn(String text, String button) throws Exception {
@@ -176,6 +181,7 @@ public class GuiTest {
 		learn("Treffen Sie", "learnHam");
 		JTable table = dbTable();
 		assertTrue(table.isShowing());
+		assertTrue(table.getWidth() > 0);
 		assertEquals(4, table.getRowCount());
 		for (int row = 0; row < 4; row++) {
 			String token = (String) table.getValueAt(row, 0);
@@ -201,6 +207,7 @@ public class GuiTest {
 		JTable used = field(buildResultOverviewTable.getInstance(), "mT",
 				JTable.class);
 		assertTrue(used.isShowing());
+		assertTrue(used.getWidth() > 0);
 		assertEquals(1, used.getRowCount());
 		assertEquals("billig", used.getValueAt(0, 0));
 		assertEquals("0.999999", used.getValueAt(0, 1));
