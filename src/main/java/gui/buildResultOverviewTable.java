@@ -91,7 +91,7 @@ public class buildResultOverviewTable {
 		// call, so this must run first, or tokenPanel is null.
 		tokenPanel = new JPanel();
 		tokenPanel.setLayout(new BorderLayout());
-		tokenPanel.add(labelText);
+		tokenPanel.add(labelText, BorderLayout.NORTH);
 		
 		
 		mT = new JTable(initTableData, tableHeader);

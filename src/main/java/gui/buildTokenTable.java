@@ -107,7 +107,7 @@ public class buildTokenTable {
 		// tokenPanel is null.
 		tokenPanel = new JPanel();
 		tokenPanel.setLayout(new BorderLayout());
-		tokenPanel.add(labelTokenToDisplay);
+		tokenPanel.add(labelTokenToDisplay, BorderLayout.NORTH);
 
 		mT = new JTable(initTableData, tableHeader);
 
@@ -143,8 +143,7 @@ public class buildTokenTable {
 		// lost with it.
 		tokenPanel.remove(scrollPane);
 
-		// getTokenTable() added the label without a constraint. Adding it again here moves it to
-		// the top edge above the table.
+		// The label stays at the top edge above the table, where getTokenTable() put it.
 		tokenPanel.add(labelTokenToDisplay, BorderLayout.NORTH);
 
 		// iterate and add every token from dataVec (i depicts the row number)
