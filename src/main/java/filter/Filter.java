@@ -155,7 +155,7 @@ public class Filter {
 
 			isItThere.close();
 
-			insertIt.cancel();
+			insertIt.close();
 			updateIt.close();
 
 			// The document count is raised after all tokens; an exception in the loop skips it,
@@ -301,6 +301,7 @@ public class Filter {
 						.getInt("spam"), rSet.getInt("ham"), rSet
 						.getDouble("spammyness")));
 			}
+			stmt.close();
 
 		} catch (SQLException e) {
 			System.out
@@ -328,6 +329,7 @@ public class Filter {
 			rSet.first();
 			number[0] = rSet.getInt(1);
 			number[1] = rSet.getInt(2);
+			stmt.close();
 
 		} catch (SQLException e) {
 			System.out
