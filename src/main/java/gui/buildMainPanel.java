@@ -285,16 +285,15 @@ public class buildMainPanel {
 			double y = 0;
 			// Bars grow by 5 per 50 ms step, e.g. a value of 12 shows as 5, 10, 12 and takes 150
 			// ms. The calling thread is blocked for the whole animation. Values of zero or below
-			// leave the bar at 0.
-			while (y < spammyness[i]) {
+			// leave the bar at 0; values of 100 and above stop at the y-axis maximum of 100.
+			while (y < spammyness[i] && y < 100) {
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
 				}
 				y = Math.min(spammyness[i], y + 5);
-				// Heights of 100 and above are not drawn, matching the y-axis maximum of 100. A
-				// value of 120 stops visibly at 95 while the loop still runs to 120.
-				if (y < 100) {
+				// Heights above 100 are not drawn, matching the y-axis maximum of 100.
+				if (y <= 100) {
 					curve.replaceElementAt(i, new DataPoint(x, y));
 				}
 			}
