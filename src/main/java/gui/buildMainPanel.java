@@ -292,10 +292,7 @@ public class buildMainPanel {
 				} catch (InterruptedException e) {
 				}
 				y = Math.min(spammyness[i], y + 5);
-				// Heights above 100 are not drawn, matching the y-axis maximum of 100.
-				if (y <= 100) {
-					curve.replaceElementAt(i, new DataPoint(x, y));
-				}
+				curve.replaceElementAt(i, new DataPoint(x, y));
 			}
 		}
 	}
