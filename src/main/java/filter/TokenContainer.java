@@ -86,10 +86,10 @@ public class TokenContainer implements Comparable {
 		return Math.abs(0.5 - this.spammyness);
 	}
 
-	public int compareTo(Object arg0) {
+	public int compareTo(Object other) {
 		// Sorts the most interesting token first; a non-TokenContainer argument throws
 		// ClassCastException.
-		return Double.compare(((TokenContainer) arg0).getInterestingness(),
+		return Double.compare(((TokenContainer) other).getInterestingness(),
 				this.getInterestingness());
 	}
 
