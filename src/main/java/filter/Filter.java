@@ -203,8 +203,7 @@ public class Filter {
 		}
 		// Example: spammyness 0.9 and 0.2 give 0.18 / (0.18 + 0.1 * 0.8) = 0.18 / 0.26, about
 		// 0.69. Clamping in TokenContainer keeps both products above zero.
-		double prob = (aggSpammyness / (aggSpammyness + aggHammyness));
-		return prob;
+		return aggSpammyness / (aggSpammyness + aggHammyness);
 
 	}
 
